@@ -336,14 +336,13 @@ public class BinarySortTree extends SortTreeBase {
         try {
             disk2.startReading();
 
-            // Sortierkriterium wird nur gelesen
-            ((String) disk2.next()).charAt(0);
+            // Sortierkriterium wird uebernommen, denn danach sind die Elemente geordnet
+            sortType = ((String) disk2.next()).charAt(0);
 
             // (** Baumknoten wieder herstellen, ausgeglichen **)
             root = null;
             // The item count must be read first, since buildBalanced stops by count and not at the
-            // end of the buffer. The old tree is dropped, and the tree keeps its own sortType
-            // because the stored criterion was only skipped.
+            // end of the buffer. The old tree is dropped, together with its own sortType.
             int anzknoten = ((Integer) disk2.next()).intValue();
             root = buildBalanced(disk2, anzknoten);
 

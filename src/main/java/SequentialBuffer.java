@@ -57,9 +57,13 @@ public class SequentialBuffer
 	 
 	 public void append (Object it)
 	 {
-	 	// Only while writing; at most 99 items are kept, and later appends are dropped silently.
-	 	if (mode == 1 && count < 99)
+	 	// Only while writing; a full array is replaced by one twice as long, so no item is lost.
+	 	if (mode == 1)
 	 	{
+	 		if (count == items.length)
+	 		{
+	 			items = java.util.Arrays.copyOf(items, 2 * count);
+	 		}
 	 		items[count] = it;
 	 		count ++;
 	 	}

@@ -125,17 +125,19 @@ public class SortTreeBase {
                     rand_re = pos + 38 / (2 * zoom);
 
             // The text is placed starting at pos - len/2; for "abc" at pos 38 it covers columns
-            // 37..39.
+            // 37..39. Near the edges it is moved inwards, and a text wider than the row is cut, so
+            // that it stays within the 76 columns.
             String info = tn.item.text();
-            int len = info.length();
+            int len = Math.min(info.length(), 76);
+            int start = Math.max(0, Math.min(pos - len / 2, 76 - len));
 
             // korrigiere Linie im Bild
             diagr[level] = diagr[level].substring(0, rand_li) + "-" + MAXLINE.substring(rand_li, rand_re)
                     + "-" + diagr[level].substring(rand_re + 1);
 
             // Knotentext mittig ueber die Linie setzen:
-            diagr[level] = diagr[level].substring(0, pos - len / 2) + info
-                    + diagr[level].substring(pos - len / 2 + len + 1);
+            diagr[level] = diagr[level].substring(0, start) + info.substring(0, len)
+                    + diagr[level].substring(start + len + 1);
 
             // Unterbaeume zeichnen
             if (level < 6) {

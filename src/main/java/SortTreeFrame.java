@@ -151,6 +151,8 @@ public class SortTreeFrame extends Frame {
                 if (t.equals("")) {
                     outputArea.append("** Erst Text/Zahl "
                             + "eingeben, der/die rein soll! **\n");
+                } else if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
                 } else {
                     // Every element has a text and a number, and the one not typed is generated.
                     // The third insert into a 'z' tree gets text "c"; in a 't' tree it gets number
@@ -195,6 +197,8 @@ public class SortTreeFrame extends Frame {
                 if (t.equals("")) {
                     outputArea.append("** Erst Buchstabe/Text "
                             + "eingeben, der raus soll! **\n");
+                } else if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
                 } else {
                     String tx = "-";
                     double num = 0.0;
@@ -203,7 +207,14 @@ public class SortTreeFrame extends Frame {
                     // Only the field for the current criterion is taken from the input; the other
                     // field gets a fixed filler.
                     if (sortType == 'z') {
-                        num = Double.valueOf(t).doubleValue();
+                        try {
+                            num = Double.valueOf(t).doubleValue();
+                        } catch (NumberFormatException exc) {
+                            outputArea.append("** \"" + t + "\"??? - bitte jeweils "
+                                    + "nur eine Zahl wie 5 "
+                                    + "oder 11.3 eintippen! **\n");
+                            return;
+                        }
                     } else {
                         tx = t;
                     }
@@ -236,13 +247,22 @@ public class SortTreeFrame extends Frame {
                 if (t.equals("")) {
                     outputArea.append("** Erst Text/Zahl eingeben, "
                             + "der/die gesucht werden soll! **\n");
+                } else if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
                 } else {
                     String tx = "-";
                     double num = 0.0;
                     NamedValue eval;
 
                     if (sortType == 'z') {
-                        num = Double.valueOf(t).doubleValue();
+                        try {
+                            num = Double.valueOf(t).doubleValue();
+                        } catch (NumberFormatException exc) {
+                            outputArea.append("** \"" + t + "\"??? - bitte jeweils "
+                                    + "nur eine Zahl wie 5 "
+                                    + "oder 11.3 eintippen! **\n");
+                            return;
+                        }
                     } else {
                         tx = t;
                     }
@@ -271,6 +291,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 if (tree.isEmpty()) {
                     outputArea.append("Der Baum ist im Moment leer!\n");
                 } else {
@@ -287,6 +311,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 outputArea.append(tree.treeDiagram());
             }
         });
@@ -299,6 +327,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 outputArea.append("Der Baum hat " + tree.countNodes()
                         + " Knoten in " + tree.height() + " Ebenen\n");
             }
@@ -312,6 +344,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 outputArea.append("LWR/Inorder  : " + tree.inorder() + "\n");
             }
         });
@@ -324,6 +360,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 outputArea.append("WLR/Preorder : " + tree.preorder() + "\n");
             }
         });
@@ -336,6 +376,10 @@ public class SortTreeFrame extends Frame {
                 inputField.requestFocus();
                 inputField.selectAll();
 
+                if (tree == null) {
+                    outputArea.append("Erst Baum erzeugen!\n");
+                    return;
+                }
                 outputArea.append("LRW/Postorder: " + tree.postorder() + "\n");
             }
         });
@@ -390,6 +434,8 @@ public class SortTreeFrame extends Frame {
                         // An unused slot is null. loadSorted reports that itself, so this catch
                         // only sees parse and index errors.
                         outputArea.append(tree.loadSorted(files[nr], nr));
+                        // An empty tree may have taken the stored criterion, and input follows it.
+                        sortType = tree.sortType;
                     } catch (Exception exc) {
                         outputArea.append("Als 'Dateiname' muss im Eingabefeld "
                                 + "eine der Ziffern 0..9 eingetippt werden!\n");
@@ -449,6 +495,8 @@ public class SortTreeFrame extends Frame {
                         // Unlike "von Disk 1", this replaces the current tree with the stored one
                         // instead of adding to it.
                         outputArea.append(tree.loadBalanced(files[nr], nr));
+                        // The loaded tree has the stored criterion, and input follows it.
+                        sortType = tree.sortType;
                     } catch (Exception exc) {
                         outputArea.append("Als 'Dateiname' muss im Eingabefeld "
                                 + "eine der Ziffern 0..9 eingetippt werden!\n");
