@@ -128,8 +128,8 @@ public class SortTreeBase {
             // 37..39. Near the edges it is moved inwards, and a text wider than the row is cut, so
             // that it stays within the 76 columns.
             String info = tn.item.text();
-            int len = Math.min(info.length(), 76);
-            int start = Math.max(0, Math.min(pos - len / 2, 76 - len));
+            int len = Math.min(info.length(), MAXLINE.length());
+            int start = Math.max(0, Math.min(pos - len / 2, MAXLINE.length() - len));
 
             // korrigiere Linie im Bild
             diagr[level] = diagr[level].substring(0, rand_li) + "-" + MAXLINE.substring(rand_li, rand_re)
