@@ -11,7 +11,7 @@ public class NamedValue implements Sortable, Serializable{
        "Max Beispiel, Musterstadt, ist Autor, Eigentuemer und Inhaber" +
        " aller Rechte.";
    String siteAddress = "www.autor.example";
-   String copyrightLine2 = "(C) M. Beispiel. All rights reserved. Unauthorized use prohibited!";
+   String copyrightLine = "(C) M. Beispiel. All rights reserved. Unauthorized use prohibited!";
 
 	String name;
 	double value;

@@ -3,7 +3,7 @@
  */
 public class TreeNode {
 
-	String homepage = "Urheberrechtlich geschuetztes Material. " +
+	String legalNotice = "Urheberrechtlich geschuetztes Material. " +
 		"Decompilieren und jede andere Verwendung als das " +
 		"Ablaufenlassen des unveraenderten Programms " +
 		"fuer Lehr- und Lernzwecke ist verboten!";
@@ -11,7 +11,7 @@ public class TreeNode {
 	String credits = "Erika Beispiel, Musterstadt, ist Autor, Eigentuemer " +
 		"und Inhaber aller Rechte.";
 		
-  String homepage2 = "www.treeauthor.example";
+  String homepage = "www.treeauthor.example";
   
   String copyrightLine = "(C) E. Beispiel. All rights " + "reserved. Unauthorized use prohibited!";
 	
