@@ -100,7 +100,7 @@ public class SortTreeBase {
     private void drawNode(String[] diagr, TreeNode tn,
                           int pos, int level, int zoom) {
 
-        final String EBENE_ZUFULLANZEIGE = "(Weitere Ebenen nicht angezeigt!)\n";
+        final String WEITERE_EBENEN_HINWEIS = "(Weitere Ebenen nicht angezeigt!)\n";
 
         if (tn == null) {
             return;
@@ -150,9 +150,9 @@ public class SortTreeBase {
 
             // Nodes below row 5 are not drawn. The notice is appended to row 5 only once, however
             // many such nodes exist.
-            if (!diagr[5].endsWith(EBENE_ZUFULLANZEIGE)) { // (nur einmal anhaengen)
+            if (!diagr[5].endsWith(WEITERE_EBENEN_HINWEIS)) { // (nur einmal anhaengen)
 
-                diagr[5] = diagr[5] + EBENE_ZUFULLANZEIGE;
+                diagr[5] = diagr[5] + WEITERE_EBENEN_HINWEIS;
             }
         }
     }
