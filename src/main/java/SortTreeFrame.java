@@ -202,7 +202,7 @@ public class SortTreeFrame extends Frame {
                 } else {
                     String tx = "-";
                     double num = 0.0;
-                    NamedValue deleted;
+                    Sortable deleted;
 
                     // Only the field for the current criterion is taken from the input; the other
                     // field gets a fixed filler.
@@ -221,7 +221,7 @@ public class SortTreeFrame extends Frame {
 
                     // remove returns the stored element, so the message shows its text rather than
                     // the typed key.
-                    deleted = (NamedValue) tree.remove(new NamedValue(tx, num));
+                    deleted = tree.remove(new NamedValue(tx, num));
 
                     if (deleted != null) {
                         outputArea.append("\"" + deleted.text()
@@ -252,7 +252,7 @@ public class SortTreeFrame extends Frame {
                 } else {
                     String tx = "-";
                     double num = 0.0;
-                    NamedValue eval;
+                    Sortable found;
 
                     if (sortType == 'z') {
                         try {
@@ -269,10 +269,10 @@ public class SortTreeFrame extends Frame {
 
                     // find also returns the stored element, so its text shows the other field's
                     // value as it was inserted.
-                    eval = (NamedValue) tree.find(new NamedValue(tx, num));
+                    found = tree.find(new NamedValue(tx, num));
 
-                    if (eval != null) {
-                        outputArea.append("\"" + eval.text()
+                    if (found != null) {
+                        outputArea.append("\"" + found.text()
                                 + "\" ist (bereits) im Baum vorhanden!\n");
                     } else {
                         outputArea.append("Objekt mit " + sortType
