@@ -229,7 +229,7 @@ public class BinarySortTree extends SortTreeBase {
 
         disk1.startWriting();
         disk1.append("" + sortType);
-        disk1.append(new Integer(countNodes()));
+        disk1.append(Integer.valueOf(countNodes()));
         writePreorder(root, disk1);
         disk1.reset();
 
@@ -289,7 +289,7 @@ public class BinarySortTree extends SortTreeBase {
 
         disk2.startWriting();
         disk2.append("" + sortType);
-        disk2.append(new Integer(countNodes()));
+        disk2.append(Integer.valueOf(countNodes()));
         writeInorder(root, disk2);
         disk2.reset();
 
